@@ -1,0 +1,265 @@
+package com.sollelin.mine.activity;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.sollelin.mine.BR;
+import com.sollelin.mine.R;
+import com.sollelin.mine.databinding.VipActivityLayout2Binding;
+import com.sollelin.mine.viewmodel.VipViewModel2;
+import com.sollelin.module.common.pay.PayManager;
+import com.sollelin.module.common.pay.PrepayEntity;
+import com.google.gson.Gson;
+import com.yali.library.base.BaseActivity;
+import com.yali.library.base.account.AccountManager;
+import com.yali.library.base.dialog.AlertBottomDialog;
+import com.yali.library.base.dialog.VipConfirmDialog;
+import com.yali.library.base.dialog.VipDialog;
+import com.yali.library.base.event.BaseSimpleEvent;
+import com.yali.library.base.utils.RxUtils;
+import com.yali.library.base.utils.StringUtils;
+import com.yali.library.base.utils.TimeUtil;
+import com.yali.library.base.utils.Utils;
+import com.yali.library.base.widget.loadView.ULoadView;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Second membership purchase screen with the same countdown, leave dialog and payment flow, bound
+ * to its own layout and view model.
+ */
+@Route(path = "/mine/vip2")
+public class VipActivity2 extends BaseActivity<VipActivityLayout2Binding, VipViewModel2> {
+    private boolean countDown = true; //标识定时器取消
+    /**
+     * Set once the leave dialog has been shown, so the next back press closes the screen.
+     */
+    private boolean isBack;
+    private long time;//倒计时时间
+    private Disposable disposable;
+    private ULoadView loadView;
+    private VipDialog vipDialog;
+    /**
+     * Last remaining-seconds value from the countdown, handed to the leave dialog.
+     */
+    private long currentTime;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.vip_activity_layout2;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public void initParam() {
+        navigateEat();
+    }
+
+    @Override
+    public void initData() {
+        mBinding.setAdapter(mViewModel.payAdapter);
+        initView();
+        // The callback value is used as the countdown length in seconds. Members never start a
+        // timer.
+        mViewModel.getVipData(integer -> {
+            if (!AccountManager.isVip) {
+                time = integer;
+                startCountDown();
+            }
+        });
+    }
+
+
+    private void initView() {
+        loadView = new ULoadView(mBinding.centerContainer);
+        mViewModel.isShowDownCount.set(!AccountManager.isVip);
+        // Goes through onBackPressed so this button also triggers the leave dialog.
+        mBinding.ivBack.setOnClickListener(v -> onBackPressed());
+        mViewModel.loading.observe(this, loading -> {
+            if (loading != null) {
+                if (loading) {
+                    loadView.showOnlyLoadingGif();
+                } else {
+                    loadView.hideGif();
+                }
+            }
+        });
+
+        mViewModel.goPay.observe(this, payInfo -> {
+            // Empty order strings are ignored, so no payment starts without order data.
+            if (payInfo != null && !StringUtils.isEmpty(payInfo)) {
+                goPay(payInfo);
+            }
+        });
+        mBinding.aliContainer.setSelected(true);
+        mBinding.wxContainer.setSelected(false);
+        mBinding.aliContainer.setOnClickListener(v -> {
+            v.setSelected(true);
+            mViewModel.paymentType = 21; //支付宝
+            mBinding.wxContainer.setSelected(false);
+            mBinding.ivWxCheck.setVisibility(View.INVISIBLE);
+            mBinding.ivAliCheck.setVisibility(View.VISIBLE);
+            mViewModel.showPayPrice();
+        });
+        mBinding.wxContainer.setOnClickListener(v -> {
+            v.setSelected(true);
+            mViewModel.paymentType = 13; //微信
+            mBinding.aliContainer.setSelected(false);
+            mBinding.ivWxCheck.setVisibility(View.VISIBLE);
+            mBinding.ivAliCheck.setVisibility(View.INVISIBLE);
+            mViewModel.showPayPrice();
+        });
+        mBinding.tvFixPrice.setPaintFlags(mBinding.tvFixPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // Must match the Alipay container preselected above, or price and payment path disagree
+        // with the UI.
+        mViewModel.paymentType = 21;
+        mBinding.tvPay.setOnClickListener(v -> mViewModel.createOrder());
+        mViewModel.vipContent.set(AccountManager.isVip ? "立即续费" : "立即开通");
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // The leave dialog is offered at most once per screen, and never to members.
+        if (!AccountManager.isVip && !isBack) {
+            showVipDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void showVipDialog() {
+        isBack = true;
+        vipDialog = new VipDialog(this, currentTime);
+        vipDialog.setListener(isVip -> {
+            if (isVip) {
+                mViewModel.createOrder();
+            } else {
+                vipDialog.dismiss();
+                VipActivity2.this.finish();
+            }
+        });
+        vipDialog.show();
+    }
+
+
+    private void goPay(String payInfo) {
+        // Alipay takes the raw order string, while WeChat needs it parsed into a PrepayEntity.
+        // Other types start nothing.
+        if (mViewModel.paymentType == 21) {
+            PayManager.createPayment(this, null, payInfo);
+        } else if (mViewModel.paymentType == 13) {
+            Gson gson = new Gson();
+            PrepayEntity prepayEntity = gson.fromJson(payInfo, PrepayEntity.class);
+            PayManager.createPayment(VipActivity2.this, prepayEntity, null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only an OK result from the payment request is handled.
+        if (requestCode == PayManager.REQUEST_CODE_PAYMENT && resultCode == RESULT_OK) {
+            // Payment may have come from the leave dialog, so that dialog is closed first.
+            if (vipDialog != null) {
+                vipDialog.dismiss();
+            }
+            String msg = data.getExtras().getString("pay_result");
+            mViewModel.loading.setValue(false);
+            if ("success".equals(msg)) {
+                EventBus.getDefault().post(new BaseSimpleEvent<>("REFRESH_USER_INFO_DATA"));
+                //上报支付成功。
+                Utils.report("100008", "pay", AccountManager.getUserName(), AccountManager.oaid);
+                // The confirm dialog finishes the screen on any click.
+                showDialog();
+            } else {
+                // On failure the result text is the title, followed by any error and extra
+                // details.
+                showMsg(msg, data.getExtras().getString("error_msg"), data.getExtras().getString("extra_msg"));
+            }
+        }
+    }
+
+    private void showDialog() {
+        VipConfirmDialog dialog = new VipConfirmDialog(this);
+        dialog.setListener(isClick -> finish());
+        dialog.show();
+    }
+
+
+    public void showMsg(String title, String msg1, String msg2) {
+        String str = title;
+        // Null or empty detail lines are skipped. For example, ("fail", null, "x") gives
+        // "fail\nx".
+        if (msg1 != null && msg1.length() != 0) {
+            str += "\n" + msg1;
+        }
+        if (msg2 != null && msg2.length() != 0) {
+            str += "\n" + msg2;
+        }
+        AlertBottomDialog dialog = new AlertBottomDialog(this);
+        dialog.setMsgContent(str);
+        dialog.show();
+    }
+
+    private void startCountDown() {
+        // Prevents a second timer while one runs. The flag is reset only when the countdown
+        // completes.
+        if (countDown) {
+            // Counts down from time to 0, one value per second. With time = 2 it shows 2, 1, 0.
+            Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .take(time + 1)
+                    .map(aLong -> time - aLong)
+                    .compose(RxUtils.schedulersTransformer()).subscribe(new Observer<Long>() {
+                @Override
+                public void onError(Throwable e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public void onComplete() {
+                    countDown = true;
+                }
+
+
+                @Override
+                public void onSubscribe(Disposable d) {
+                    disposable = d;
+                    countDown = false;
+                }
+
+                @Override
+                public void onNext(Long aLong) {
+                    currentTime = aLong;
+                    // Remaining seconds are multiplied by 1000 before formatting, so 90 becomes
+                    // 90000.
+                    mViewModel.time.set(TimeUtil.stringForTime(aLong.intValue() * 1000));
+                }
+            });
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            // Stops the timer so it no longer writes to the view model after destruction.
+            disposable.dispose();
+            disposable = null;
+        }
+    }
+}
