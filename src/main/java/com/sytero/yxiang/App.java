@@ -1,0 +1,17 @@
+package com.sytero.yxiang;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sytero.library.base.account.AccountManager;
+import com.sytero.library.base.utils.Utils;
+
+public class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.init(this);
+        Utils.init(this);
+        AccountManager.channel = getString(R.string.channel);
+    }
+}

@@ -1,0 +1,66 @@
+package com.sytero.yxiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.sytero.yxiang.activity.PrivacyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyActivityTest {
+    private PrivacyActivity activity;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(PrivacyActivity.class, new Intent()).setup().get();
+    }
+
+    private Intent result() {
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
+    }
+
+    private Dialog decline() {
+        activity.findViewById(R.id.tv_un_agree).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void agreeReturnsTrueAndFinishes() {
+        activity.findViewById(R.id.tv_agree).performClick();
+        assertTrue(result().getBooleanExtra("ACTIVITY_PRIVACY_AGREE", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void declineThenExitReturnsFalse() {
+        decline().findViewById(R.id.tv_left).performClick();
+        assertFalse(result().getBooleanExtra("ACTIVITY_PRIVACY_AGREE", true));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void declineThenCancelAndBackKeepTheScreen() {
+        Dialog dialog = decline();
+        dialog.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+    }
+}
