@@ -2,6 +2,8 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.sytero.yxiang.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +15,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
 
     static {
-        LAYOUT_IDS.put("layout/app_dialog_privacy_full_0", com.sytero.yxiang.R.layout.app_dialog_privacy_full);
+        LAYOUT_IDS.put("layout/app_dialog_privacy_full_0", R.layout.app_dialog_privacy_full);
+        LAYOUT_IDS.put("layout/main_act_webview_0", R.layout.main_act_webview);
     }
 
     @Override
@@ -23,8 +26,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tagged == null || tagged != layoutId) {
             throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
         }
-        if (layoutId == com.sytero.yxiang.R.layout.app_dialog_privacy_full) {
+        if (layoutId == R.layout.app_dialog_privacy_full) {
             return new com.sytero.yxiang.databinding.AppDialogPrivacyFullBindingImpl(component, view);
+        } else if (layoutId == R.layout.main_act_webview) {
+            return new com.sytero.module.common.databinding.MainActWebviewBinding(component, view);
         }
         return null;
     }

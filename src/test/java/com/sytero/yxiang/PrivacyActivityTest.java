@@ -8,19 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
+import com.sytero.module.common.activity.WebViewViewActivity;
+import com.sytero.support.AppTestBase;
 import com.sytero.yxiang.activity.PrivacyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class PrivacyActivityTest {
+public class PrivacyActivityTest extends AppTestBase {
     private PrivacyActivity activity;
 
     @Before
@@ -62,5 +63,17 @@ public class PrivacyActivityTest {
         assertFalse(dialog.isShowing());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void keywordTapOpensTheAgreementPage() {
+        Spanned text = (Spanned) ((android.widget.TextView) activity.findViewById(R.id.tv_content)).getText();
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, spans.length);
+        spans[1].onClick(activity.findViewById(R.id.tv_content));
+        Intent started = nextStarted();
+        assertEquals(WebViewViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("《隐私协议》", started.getStringExtra("title"));
+        assertEquals(app.getString(R.string.agreement_url) + "?name=《隐私协议》", started.getStringExtra("url"));
     }
 }

@@ -154,7 +154,7 @@ public class WebViewViewActivity extends BaseViewActivity<MainActWebviewBinding,
         //Android 5.0及以上系统
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //开启http与https混合模式
-            setting.setMixedContentMode(WebSettings.LOAD_ALLOW_ALL);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //允许访问文件
         setting.setAllowFileAccess(true);

@@ -1,0 +1,7 @@
+package com.sytero.library.base.entity;
+
+import java.io.Serializable;
+
+/** 审核信息 */
+public class CheckDetailBean implements Serializable {
+}

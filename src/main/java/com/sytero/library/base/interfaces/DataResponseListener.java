@@ -1,0 +1,5 @@
+package com.sytero.library.base.interfaces;
+
+public interface DataResponseListener<T> {
+    void onResponse(T t);
+}

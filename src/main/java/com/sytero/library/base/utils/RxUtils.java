@@ -1,0 +1,13 @@
+package com.sytero.library.base.utils;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class RxUtils {
+    /** io 线程执行，主线程接收 */
+    @SuppressWarnings("rawtypes")
+    public static ObservableTransformer schedulersTransformer() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

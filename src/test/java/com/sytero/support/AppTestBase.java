@@ -1,0 +1,57 @@
+package com.sytero.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sytero.host.ServerStandIn;
+import com.sytero.library.base.account.AccountManager;
+import com.sytero.yxiang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts the server stand-in on the port of api_base_url and resets the app's static state after each test. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    protected Application app;
+    protected String base;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        base = app.getString(R.string.api_base_url);
+        ServerStandIn.start(base);
+    }
+
+    @After
+    public void resetStatics() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        AccountManager.logout();
+        AccountManager.channel = app.getString(R.string.channel);
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer on it). */
+    protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
