@@ -6,6 +6,7 @@ import com.sytero.yxiang.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 /**
  * Maps each binding layout of the app (by id and by its root tag "layout/<name>_0") to its binding
@@ -13,10 +14,24 @@ import java.util.Map;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
+    private static final Map<Integer, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new HashMap<>();
 
     static {
-        LAYOUT_IDS.put("layout/app_dialog_privacy_full_0", R.layout.app_dialog_privacy_full);
-        LAYOUT_IDS.put("layout/main_act_webview_0", R.layout.main_act_webview);
+        add("app_dialog_privacy_full", R.layout.app_dialog_privacy_full, com.sytero.yxiang.databinding.AppDialogPrivacyFullBindingImpl::new);
+        add("main_act_webview", R.layout.main_act_webview, com.sytero.module.common.databinding.MainActWebviewBinding::new);
+        add("activity_user_person", R.layout.activity_user_person, com.sytero.mine.databinding.ActivityUserPersonBinding::new);
+        add("activity_more_setting", R.layout.activity_more_setting, com.sytero.mine.databinding.ActivityMoreSettingBinding::new);
+        add("activity_vip_item", R.layout.activity_vip_item, com.sytero.mine.databinding.ActivityVipItemBinding::new);
+        add("mine_material_item", R.layout.mine_material_item, com.sytero.mine.databinding.MineMaterialItemBinding::new);
+        add("mine_my_material_list_activity", R.layout.mine_my_material_list_activity, com.sytero.mine.databinding.MineMyMaterialListActivityBinding::new);
+        add("vip_feature_layout", R.layout.vip_feature_layout, com.sytero.mine.databinding.VipFeatureLayoutBinding::new);
+        add("vip_activity_layout", R.layout.vip_activity_layout, com.sytero.mine.databinding.VipActivityLayoutBinding::new);
+        add("vip_activity_layout2", R.layout.vip_activity_layout2, com.sytero.mine.databinding.VipActivityLayout2Binding::new);
+    }
+
+    private static void add(String name, int layoutId, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {
+        LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+        BINDINGS.put(layoutId, factory);
     }
 
     @Override
@@ -26,12 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tagged == null || tagged != layoutId) {
             throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
         }
-        if (layoutId == R.layout.app_dialog_privacy_full) {
-            return new com.sytero.yxiang.databinding.AppDialogPrivacyFullBindingImpl(component, view);
-        } else if (layoutId == R.layout.main_act_webview) {
-            return new com.sytero.module.common.databinding.MainActWebviewBinding(component, view);
-        }
-        return null;
+        return BINDINGS.get(layoutId).apply(component, view);
     }
 
     @Override

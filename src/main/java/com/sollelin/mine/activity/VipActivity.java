@@ -6,24 +6,24 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.sollelin.mine.BR;
-import com.sollelin.mine.R;
-import com.sollelin.mine.databinding.VipActivityLayoutBinding;
-import com.sollelin.mine.viewmodel.VipViewModel;
-import com.sollelin.module.common.pay.PayManager;
-import com.sollelin.module.common.pay.PrepayEntity;
+import com.sytero.mine.BR;
+import com.sytero.mine.R;
+import com.sytero.mine.databinding.VipActivityLayoutBinding;
+import com.sytero.mine.viewmodel.VipViewModel;
+import com.sytero.module.common.pay.PayManager;
+import com.sytero.module.common.pay.PrepayEntity;
 import com.google.gson.Gson;
-import com.yali.library.base.BaseActivity;
-import com.yali.library.base.account.AccountManager;
-import com.yali.library.base.dialog.AlertBottomDialog;
-import com.yali.library.base.dialog.VipConfirmDialog;
-import com.yali.library.base.dialog.VipDialog;
-import com.yali.library.base.event.BaseSimpleEvent;
-import com.yali.library.base.utils.RxUtils;
-import com.yali.library.base.utils.StringUtils;
-import com.yali.library.base.utils.TimeUtil;
-import com.yali.library.base.utils.Utils;
-import com.yali.library.base.widget.loadView.ULoadView;
+import com.sytero.library.base.BaseViewActivity;
+import com.sytero.library.base.account.AccountManager;
+import com.sytero.library.base.dialog.AlertBottomDialog;
+import com.sytero.library.base.dialog.VipConfirmDialog;
+import com.sytero.library.base.dialog.VipDialog;
+import com.sytero.library.base.event.BaseSimpleEvent;
+import com.sytero.library.base.utils.RxUtils;
+import com.sytero.library.base.utils.StringUtils;
+import com.sytero.library.base.utils.TimeUtil;
+import com.sytero.library.base.utils.Utils;
+import com.sytero.library.base.widget.loadView.ULoadView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * to leave.
  */
 @Route(path = "/mine/vip")
-public class VipActivity extends BaseActivity<VipActivityLayoutBinding, VipViewModel> {
+public class VipActivity extends BaseViewActivity<VipActivityLayoutBinding, VipViewModel> {
     private boolean countDown = true; //标识定时器取消
     /**
      * Set once the leave dialog has been shown, so the next back press closes the screen.
@@ -65,7 +65,7 @@ public class VipActivity extends BaseActivity<VipActivityLayoutBinding, VipViewM
     }
 
     @Override
-    public void initParam() {
+    public void initDataParam() {
         navigateEat();
     }
 

@@ -6,8 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class RxUtils {
     /** io 线程执行，主线程接收 */
-    @SuppressWarnings("rawtypes")
-    public static ObservableTransformer schedulersTransformer() {
+    public static <T> ObservableTransformer<T, T> schedulersTransformer() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
