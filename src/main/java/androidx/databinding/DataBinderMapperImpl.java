@@ -27,6 +27,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("vip_feature_layout", R.layout.vip_feature_layout, com.sytero.mine.databinding.VipFeatureLayoutBinding::new);
         add("vip_activity_layout", R.layout.vip_activity_layout, com.sytero.mine.databinding.VipActivityLayoutBinding::new);
         add("vip_activity_layout2", R.layout.vip_activity_layout2, com.sytero.mine.databinding.VipActivityLayout2Binding::new);
+        add("home_fragment", R.layout.home_fragment, com.sytero.home.databinding.HomeFragmentBinding::new);
+        add("home_fragment_item_layout", R.layout.home_fragment_item_layout, com.sytero.home.databinding.HomeFragmentItemLayoutBinding::new);
+        add("home_fragment_item", R.layout.home_fragment_item, com.sytero.home.databinding.HomeFragmentItemBinding::new);
+        add("home_fragment_item2", R.layout.home_fragment_item2, com.sytero.home.databinding.HomeFragmentItem2Binding::new);
+        add("home_search_material_item", R.layout.home_search_material_item, com.sytero.home.databinding.HomeSearchMaterialItemBinding::new);
+        add("home_search_activity", R.layout.home_search_activity, com.sytero.home.databinding.HomeSearchActivityBinding::new);
+        add("home_material_detail_activity", R.layout.home_material_detail_activity, com.sytero.home.databinding.HomeMaterialDetailActivityBinding::new);
+        add("home_sucai_recommend_item", R.layout.home_sucai_recommend_item, com.sytero.home.databinding.HomeSucaiRecommendItemBinding::new);
+        add("home_banner_item", R.layout.home_banner_item, com.sytero.home.databinding.HomeBannerItemBinding::new);
+        add("home_sucai_pkg_detail_activity", R.layout.home_sucai_pkg_detail_activity, com.sytero.home.databinding.HomeSucaiPkgDetailActivityBinding::new);
     }
 
     private static void add(String name, int layoutId, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {

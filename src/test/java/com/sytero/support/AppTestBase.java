@@ -59,6 +59,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The mViewModel of a screen built on the library's base classes. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T viewModel(Object screen) throws Exception {
+        for (Class<?> c = screen.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField("mViewModel");
+                field.setAccessible(true);
+                return (T) field.get(screen);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+    }
+
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
