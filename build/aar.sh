@@ -9,8 +9,7 @@
 # Does:
 #   1. unpack every AAR to $TARGET/aar/<file name>/
 #   2. jetify (jarjar + build/jetify-rules.txt) classes.jar of AARs built against the old
-#      support library, as Gradle's Jetifier would; also any annotation processor jar copied
-#      to $TARGET/apt (arouter-compiler)
+#      support library, as Gradle's Jetifier would
 #   3. unzip classes.jar (+ libs/*.jar) of main AARs into target/classes, of test-only
 #      AARs into target/test-classes (Maven puts no AAR on a class path)
 #   4. aapt package: R.java for the app and every AAR package, and resources.ap_
@@ -44,7 +43,6 @@ IFS=':' read -r -a ALL_AARS < "$AARDIR/all-aars.txt" || true
 
 # old support-library class names that the jetify rules rewrite, in class-file form
 JETIFY_FROM=$AARDIR/jetify-from.txt
-# (slashed as in class references, dotted as in string constants of annotation processors)
 sed -n 's/^rule \([^ *]*\)\**.*/\1/p' "$RULES" | tr '.' '/' > "$JETIFY_FROM"
 sed -n 's/^rule \([^ *]*\)\**.*/\1/p' "$RULES" >> "$JETIFY_FROM"
 
@@ -55,8 +53,6 @@ jetify_if_needed() {  # $1 = jar, $2 = label
     echo "[aar.sh] jetified $2"
   fi
 }
-# annotation processors copied to target/apt (arouter-compiler looks up android.support.v4.app.Fragment)
-for j in "$TARGET"/apt/*.jar; do [ -f "$j" ] && jetify_if_needed "$j" "apt/$(basename "$j")"; done
 
 is_main() { local x; for x in "${MAIN_AARS[@]}"; do [ "$x" = "$1" ] && return 0; done; return 1; }
 
@@ -95,12 +91,6 @@ for aar in "${ALL_AARS[@]}"; do
       if grep -q '<id name=' "$f"; then
         sed -i 's|<id name="\([^"]*\)"[[:space:]]*/>|<item type="id" name="\1"/>|g' "$f"
         echo "[aar.sh] $name: <id> -> <item type=\"id\"> in ${f#$dir/}"
-      fi
-      # <dimen>30%</dimen>: aapt2 keeps a fraction in a dimen, aapt v1 only with format="fraction"
-      # (not needed by material 1.4.0; material 1.6.0 has one)
-      if grep -q -E '<dimen name="[^"]*">[-0-9.]+%p?</dimen>' "$f"; then
-        sed -i -E 's|<dimen name="([^"]*)">([-0-9.]+%p?)</dimen>|<item name="\1" type="dimen" format="fraction">\2</item>|g' "$f"
-        echo "[aar.sh] $name: fraction <dimen> -> <item type=\"dimen\" format=\"fraction\"> in ${f#$dir/}"
       fi
       # a framework attr named in a styleable must not carry a format: aapt v1 takes that
       # for a second definition ("Attribute android:x has already been defined")
