@@ -37,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("home_sucai_recommend_item", R.layout.home_sucai_recommend_item, com.sytero.home.databinding.HomeSucaiRecommendItemBinding::new);
         add("home_banner_item", R.layout.home_banner_item, com.sytero.home.databinding.HomeBannerItemBinding::new);
         add("home_sucai_pkg_detail_activity", R.layout.home_sucai_pkg_detail_activity, com.sytero.home.databinding.HomeSucaiPkgDetailActivityBinding::new);
+        add("create_image_activity", R.layout.create_image_activity, com.sytero.tool.databinding.CreateImageActivityBinding::new);
+        add("tool_doc_video_activity", R.layout.tool_doc_video_activity, com.sytero.tool.databinding.ToolDocVideoActivityBinding::new);
     }
 
     private static void add(String name, int layoutId, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {
