@@ -77,9 +77,6 @@ public class HomeDetailTest extends AppTestBase {
         return nextStarted();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void imageDetailDownloadIsForVipsAndNeedsAUrlAndPermission() throws Exception {

@@ -26,9 +26,6 @@ import java.io.FileOutputStream;
 
 public class MineScreensTest extends AppTestBase {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void personShowsNameAndPackTextForSubChannel() throws Exception {

@@ -34,9 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class VipScreensTest extends AppTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Opens a VIP screen and waits until the products are listed (the type-1 one preselected). */
     private <A extends Activity> A open(Class<A> type) throws Exception {
@@ -138,17 +135,4 @@ public class VipScreensTest extends AppTestBase {
         assertNotNull(open(com.sollelin.mine.activity.VipActivity2.class));
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText()) && view.isShown();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }
