@@ -3,6 +3,7 @@ package com.sytero.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -96,13 +98,21 @@ public class HomeListsTest extends AppTestBase {
         assertEquals(10, items.size());
         assertFalse("a short page ends paging", AppTestBase.<HomeViewModel>viewModel(fragment).enableLoadMore.getValue());
 
+        List<HomeItemBean> other = items(tab(4, "风景", 1));
+        waitFor(() -> other.size() == 5);
+        List<HomeItemBean> otherBefore = new ArrayList<>(other);
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
-        ViewGroup adRow = (ViewGroup) list.getChildAt(2).findViewById(R.id.adViewContainer);
-        assertEquals(View.VISIBLE, adRow.getVisibility());
-        ViewGroup adView = (ViewGroup) adRow.getChildAt(0);
-        adView.getChildAt(1).performClick();
-        assertEquals(9, items.size());
-        assertEquals(2, countAds(items));
+        for (int ads = 2; ads >= 1; ads--) {
+            HomeItemBean ad = items.get(2);
+            ViewGroup adRow = (ViewGroup) list.getChildAt(2).findViewById(R.id.adViewContainer);
+            assertEquals(View.VISIBLE, adRow.getVisibility());
+            ((ViewGroup) adRow.getChildAt(0)).getChildAt(1).performClick();
+            settle();
+            assertFalse("that ad is gone", items.contains(ad));
+            assertEquals(7, items.size() - countAds(items));
+            assertEquals(ads, countAds(items));
+        }
+        assertEquals("the other tab is unchanged", otherBefore, other);
 
         list.getChildAt(0).findViewById(R.id.itemContainer).performClick();
         Intent detail = nextStarted();
@@ -118,6 +128,11 @@ public class HomeListsTest extends AppTestBase {
         waitFor(() -> items.size() >= 4);
         assertEquals("雪山风景视频", items.get(items.get(0).ttNativeExpressAd != null ? 1 : 0).name);
         assertEquals(4, items.size() - countAds(items));
+        settle();
+        assertNotNull(items.get(0).ttNativeExpressAd);
+        RecyclerView list = videos.requireView().findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        assertNull("the default channel's blank ad card opens nothing", nextStarted());
 
         Fragment missing = tab(99, "不存在", 2);
         waitFor(() -> hasText(missing.requireView(), "分类不存在"));

@@ -1,6 +1,7 @@
 package com.sytero.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,11 @@ import com.sytero.mine.activity.VipViewActivity;
 import com.sytero.mine.activity.VipViewActivity2;
 import com.sytero.module.common.pay.PayManager;
 import com.sytero.support.AppTestBase;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,6 +128,13 @@ public class VipScreensTest extends AppTestBase {
         View center = activity.findViewById(R.id.centerContainer);
         waitFor(() -> hasText(center, "网络错误,点击重试"));
         assertTrue(hasText(center, "网络错误,点击重试"));
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        Activity other = Robolectric.buildActivity(com.sollelin.mine.activity.VipActivity2.class).setup().get();
+        settle();
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
+        assertFalse(other.isFinishing());
         ServerStandIn.start(base);
         ((android.view.ViewGroup) center).getChildAt(1).performClick();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -73,9 +73,9 @@ public class VipActivity2 extends BaseViewActivity<VipActivityLayout2Binding, Vi
         mBinding.setAdapter(mViewModel.payAdapter);
         initView();
         // The callback value is used as the countdown length in seconds. Members never start a
-        // timer.
+        // timer, nor does a failed request, for which VipViewModel2 answers null.
         mViewModel.getVipData(integer -> {
-            if (!AccountManager.isVip) {
+            if (!AccountManager.isVip && integer != null) {
                 time = integer;
                 startCountDown();
             }

@@ -60,7 +60,7 @@ public class ItemAdapter extends BindingRecyclerViewAdapter<HomeItemBean> {
             itemsBinding.adViewContainer.removeAllViews();
           }
 
-          initAdClickListener(item.ttNativeExpressAd, position);
+          initAdClickListener(item.ttNativeExpressAd, item);
 
           itemsBinding.adViewContainer.setTag(item.id);
           itemsBinding.adViewContainer.addView(item.ttNativeExpressAd.getExpressAdView());
@@ -96,7 +96,7 @@ public class ItemAdapter extends BindingRecyclerViewAdapter<HomeItemBean> {
     }
   }
 
-  private void initAdClickListener(TTNativeExpressAd mTTExpressAd, int position) {
+  private void initAdClickListener(TTNativeExpressAd mTTExpressAd, HomeItemBean item) {
     if (mTTExpressAd != null) {
       mTTExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
         @Override
@@ -117,13 +117,13 @@ public class ItemAdapter extends BindingRecyclerViewAdapter<HomeItemBean> {
         @Override
         public void onRenderSuccess(View view, float width, float height) {
           // The dislike callback is attached only after a successful render.
-          bindDislike(mTTExpressAd, position);
+          bindDislike(mTTExpressAd, item);
         }
       });
     }
   }
 
-  private void bindDislike(TTNativeExpressAd mTTExpressAd, int itemPosition) {
+  private void bindDislike(TTNativeExpressAd mTTExpressAd, HomeItemBean adItem) {
     // The activity field must be set before any ad finishes rendering.
     mTTExpressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
       @Override public void onShow() {
@@ -133,11 +133,11 @@ public class ItemAdapter extends BindingRecyclerViewAdapter<HomeItemBean> {
       @Override public void onSelected(int position, String value, boolean enforce) {
       }
 
-      // Cancelling the dislike dialog posts DISLIKE_REMOVE_AD_DATA with the position captured at
-      // bind time. onSelected posts nothing.
+      // Cancelling the dislike dialog posts DISLIKE_REMOVE_AD_DATA with this ad's item, which only
+      // the list that holds it removes. onSelected posts nothing.
       @Override public void onCancel() {
-          BaseSimpleEvent<Integer> event = new BaseSimpleEvent<>("DISLIKE_REMOVE_AD_DATA");
-          event.setEventData(itemPosition);
+          BaseSimpleEvent<HomeItemBean> event = new BaseSimpleEvent<>("DISLIKE_REMOVE_AD_DATA");
+          event.setEventData(adItem);
         EventBus.getDefault().post(event);
       }
     });

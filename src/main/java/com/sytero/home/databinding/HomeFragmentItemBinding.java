@@ -48,7 +48,8 @@ public class HomeFragmentItemBinding extends BaseDataBinding {
         if (mItem != null) {
             tvTitle.setText(mItem.name);
             HomeItemBean item = mItem;
-            getRoot().setOnClickListener(v -> mViewModel.onItemClick(item));
+            // an ad row (a blank card here) opens nothing
+            getRoot().setOnClickListener(item.ttNativeExpressAd != null ? null : v -> mViewModel.onItemClick(item));
         }
     }
 }

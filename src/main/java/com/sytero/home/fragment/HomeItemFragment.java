@@ -177,11 +177,10 @@ public class HomeItemFragment extends BaseFragment<HomeFragmentItemLayoutBinding
     }
 
     @Subscribe
-    public void requestAdData(BaseSimpleEvent<Integer> event) {
-        // The event data is taken as a list index and that item is removed.
+    public void requestAdData(BaseSimpleEvent<HomeItemBean> event) {
+        // The event data is the disliked ad's item; a list that doesn't hold it is left as it is.
         if (event == null || !"DISLIKE_REMOVE_AD_DATA".equals(event.getEventId())) return;
-        Integer adPosition = event.getEventData();
-        mViewModel.items.remove(adPosition.intValue());
+        mViewModel.items.remove(event.getEventData());
     }
 
 
