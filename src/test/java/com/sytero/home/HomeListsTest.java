@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.sytero.home.activity.HomeViewSearchActivity;
 import com.sytero.home.activity.MaterialViewDetailActivity;
+import com.sytero.home.fragment.HomeItemFragment;
 import com.sytero.home.viewmodel.HomeViewModel;
 import com.sytero.host.ServerStandIn;
 import com.sytero.library.base.account.AccountManager;
@@ -28,6 +30,7 @@ import com.sytero.support.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -57,7 +60,8 @@ public class HomeListsTest extends AppTestBase {
 
     @Test
     public void homeShowsCategoryTabsCountAndRetriesAfterAFailure() throws Exception {
-        View view = show((Fragment) ARouter.getInstance().build("/home/view/homeFrag").navigation()).requireView();
+        Fragment home = show((Fragment) ARouter.getInstance().build("/home/view/homeFrag").navigation());
+        View view = home.requireView();
         TabLayout tabs = view.findViewById(R.id.tabInfo);
         TextView count = view.findViewById(R.id.tvCount);
         waitFor(() -> tabs.getTabCount() == 4 && count.length() > 0);
@@ -65,6 +69,7 @@ public class HomeListsTest extends AppTestBase {
         assertEquals("风景", tabs.getTabAt(3).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.boneView).getVisibility());
         assertEquals("已收录16个素材", count.getText().toString());
+        assertEquals("the tabs are the home fragment's children", 4, home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HomeItemFragment).count());
 
         ServerStandIn.stop();
         View failed = show((Fragment) ARouter.getInstance().build("/home/view/homeFrag").navigation()).requireView();
@@ -106,7 +111,13 @@ public class HomeListsTest extends AppTestBase {
             HomeItemBean ad = items.get(2);
             ViewGroup adRow = (ViewGroup) list.getChildAt(2).findViewById(R.id.adViewContainer);
             assertEquals(View.VISIBLE, adRow.getVisibility());
-            ((ViewGroup) adRow.getChildAt(0)).getChildAt(1).performClick();
+            View close = ((ViewGroup) adRow.getChildAt(0)).getChildAt(1);
+            close.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().cancel();
+            settle();
+            assertTrue("a cancelled dislike keeps the ad", items.contains(ad));
+            close.performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             settle();
             assertFalse("that ad is gone", items.contains(ad));
             assertEquals(7, items.size() - countAds(items));

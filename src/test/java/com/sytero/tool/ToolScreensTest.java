@@ -115,9 +115,12 @@ public class ToolScreensTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "看看 https://v.example.com/abc"));
         ARouter.getInstance().build("/tool/tool/createFrag/video/doc").withInt("type", 1).navigation();
-        DocEActivityView activity = Robolectric.buildActivity(DocEActivityView.class, nextStarted()).setup().get();
+        DocEActivityView local = Robolectric.buildActivity(DocEActivityView.class, nextStarted()).setup().get();
         settle();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) local.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("no paste dialog on the local tab", null, ShadowDialog.getLatestDialog());
+        DocEActivityView activity = Robolectric.buildActivity(DocEActivityView.class, new Intent()).setup().get();
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_right).performClick();

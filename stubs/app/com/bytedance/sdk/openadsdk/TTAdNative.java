@@ -2,6 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -37,7 +38,7 @@ public class TTAdNative {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    /** A grey box showing 广告; its × mark runs the dislike callback's onCancel. */
+    /** A grey box showing 广告; its × mark opens the dislike dialog: a reason runs onSelected, cancelling it onCancel. */
     static class PlaceholderAd implements TTNativeExpressAd {
         private final FrameLayout view;
         private ExpressAdInteractionListener listener;
@@ -57,7 +58,8 @@ public class TTAdNative {
             close.setPadding(16, 0, 16, 0);
             close.setOnClickListener(v -> {
                 if (dislike != null) {
-                    dislike.onCancel();
+                    new AlertDialog.Builder(v.getContext()).setItems(new String[]{"不感兴趣"}, (d, which) -> dislike.onSelected(which, "不感兴趣", false))
+                            .setOnCancelListener(d -> dislike.onCancel()).show();
                 }
             });
             view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.END));

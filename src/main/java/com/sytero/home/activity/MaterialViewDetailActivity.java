@@ -194,6 +194,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
         duration = mediaPlayer.getDuration() / 1000;
         currentPosition = mediaPlayer.getCurrentPosition() / 1000;
         mBinding.seekBar.setMax(duration);
+        mBinding.tvTime.setText(TimeUtil.stringForTime(mediaPlayer.getDuration()));
         handler.sendEmptyMessage(0);
     }
 
@@ -306,6 +307,8 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
             @Override
             public void onError(String errCode, String errMsg) {
                 ToastUtil.Short("下载失败：" + errMsg);
+                mBinding.tvDownload.setVisibility(View.VISIBLE);
+                mBinding.progressBarContainer.setVisibility(View.GONE);
             }
 
             @Override
@@ -327,12 +330,13 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
     protected void onPause() {
         super.onPause();
         pause();
+        handler.removeMessages(0);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Also hides the play button whenever playback is resumed here.
+        // Also hides the play button whenever playback is resumed here, and restarts the tick.
         start();
     }
 
@@ -352,13 +356,15 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mBinding.ivPlayer.setVisibility(View.GONE);
             mediaPlayer.start();
+            if (mediaPlayer.isPlaying()) {
+                startSeekBarView();
+            }
         }
     }
 
     private void setPlayVideo() {
         try {
-            // If this throws, the exception is only printed; the prepared listener never fires and
-            // no playback starts.
+            // If this throws, the prepared listener never fires and no playback starts.
             mediaPlayer.setDataSource(material.url);
             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             mediaPlayer.prepareAsync();
@@ -374,6 +380,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.Short("视频加载失败");
         }
 
 

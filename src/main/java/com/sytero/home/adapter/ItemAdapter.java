@@ -130,15 +130,15 @@ public class ItemAdapter extends BindingRecyclerViewAdapter<HomeItemBean> {
         KLog.v();
       }
 
+      // Picking a dislike reason posts DISLIKE_REMOVE_AD_DATA with this ad's item, which only
+      // the list that holds it removes. Cancelling the dialog posts nothing.
       @Override public void onSelected(int position, String value, boolean enforce) {
-      }
-
-      // Cancelling the dislike dialog posts DISLIKE_REMOVE_AD_DATA with this ad's item, which only
-      // the list that holds it removes. onSelected posts nothing.
-      @Override public void onCancel() {
           BaseSimpleEvent<HomeItemBean> event = new BaseSimpleEvent<>("DISLIKE_REMOVE_AD_DATA");
           event.setEventData(adItem);
         EventBus.getDefault().post(event);
+      }
+
+      @Override public void onCancel() {
       }
     });
   }

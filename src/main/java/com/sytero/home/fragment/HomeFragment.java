@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding, HomeViewMode
         // Keeps up to three pages on each side alive, so neighbouring tabs keep their loaded lists
         // when swiped away.
         mBinding.viewPager.setOffscreenPageLimit(3);
-        mBinding.viewPager.setAdapter(new FragmentAdapter(getParentFragmentManager(), tabs, titleList));
+        mBinding.viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), tabs, titleList));
         mBinding.tabInfo.setupWithViewPager(mBinding.viewPager);
     }
 

@@ -228,6 +228,7 @@ public class CreateActivityView extends BaseViewToolBarActivity<CreateImageActiv
                 @Override
                 public void onError(Throwable e) {
                     loadView.hideGif();
+                    ToastUtil.Short("上传失败");
                 }
             });
             ossClient.uploadImage();

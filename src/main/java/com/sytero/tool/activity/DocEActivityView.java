@@ -71,8 +71,9 @@ public class DocEActivityView extends BaseViewToolBarActivity<ToolDocVideoActivi
         mBinding.tabInfo.setupWithViewPager(mBinding.viewPager);
 
         // The listener is added after setCurrentItem, so the initial selection does not update
-        // currentPosition or currentFragment.
+        // currentFragment; currentPosition is set here.
         mBinding.viewPager.setCurrentItem(type);
+        currentPosition = type;
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

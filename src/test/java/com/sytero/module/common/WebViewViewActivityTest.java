@@ -2,6 +2,7 @@ package com.sytero.module.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,6 +28,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 
 public class WebViewViewActivityTest extends AppTestBase {
@@ -47,14 +53,17 @@ public class WebViewViewActivityTest extends AppTestBase {
     }
 
     @Test
-    public void routeShowsTitleLoadsUrlAndJsInterfaceWorks() {
+    public void routeShowsTitleLoadsUrlAndJsInterfaceWorks() throws InterruptedException {
         String url = base + "agreement?name=x";
         WebViewViewActivity activity = open(url, false);
         assertEquals("服务协议", ((TextView) activity.findViewById(R.id.webViewTitle)).getText().toString());
         assertEquals(url, shadowOf(webView(activity)).getLastLoadedUrl());
         assertTrue(webView(activity).getSettings().getJavaScriptEnabled());
 
-        js(activity).goWeiChat();
+        Thread bridge = new Thread(js(activity)::goWeiChat);
+        bridge.start();
+        bridge.join();
+        waitForIdle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -72,9 +81,14 @@ public class WebViewViewActivityTest extends AppTestBase {
         assertEquals(View.INVISIBLE, close.getVisibility());
 
         AccountManager.login("token-demo", "印象用户");
+        ShadowWebView shadow = shadowOf(webView(activity));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(webView(activity), "https://other.example/page");
         js(activity).getToken();
         waitForIdle();
-        ShadowWebView shadow = shadowOf(webView(activity));
+        assertNull("a page of another origin gets no token", shadow.getLastEvaluatedJavascript());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(webView(activity), base + "agreement?name=z");
+        js(activity).getToken();
+        waitForIdle();
         assertEquals("javascript:getTokenSuccess('token-demo')", shadow.getLastEvaluatedJavascript());
 
         EventBus.getDefault().post(new BaseSimpleEvent<Integer>("FINISH_CLOSE_VIEW"));
@@ -89,6 +103,12 @@ public class WebViewViewActivityTest extends AppTestBase {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         assertEquals(Uri.parse("content://media/1"), received[0][0]);
+        List<Boolean> answers = new ArrayList<>();
+        JsResult confirm = new JsResult(r -> answers.add(r.getResult()));
+        shadowOf(webView(activity)).getWebChromeClient().onJsAlert(webView(activity), null, "提示", new JsResult(r -> answers.add(r.getResult())));
+        shadowOf(webView(activity)).getWebChromeClient().onJsConfirm(webView(activity), null, "确定?", confirm);
+        assertEquals("the alert is answered", Arrays.asList(true), answers);
+        assertTrue("the confirm is answered", shadowOf(confirm).wasCancelled());
 
         js(activity).saveImage("data:image/png;base64,iVBORw0KGgo=");
         waitForIdle();

@@ -240,6 +240,9 @@ public class WebViewViewActivity extends BaseViewActivity<MainActWebviewBinding,
             if (url == null) {
                 return false;
             }
+            if (onShouldOverrideUrlLoading(view, url)) {
+                return true;
+            }
             try {
                 if (url.startsWith("weixin://")) { //微信跳转
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -340,7 +343,7 @@ public class WebViewViewActivity extends BaseViewActivity<MainActWebviewBinding,
          */
         @JavascriptInterface
         public void goWeiChat() {
-            onClickWeiChat();
+            RxJavaManager.runUI(WebViewViewActivity.this::onClickWeiChat);
         }
 
         @JavascriptInterface
@@ -397,6 +400,11 @@ public class WebViewViewActivity extends BaseViewActivity<MainActWebviewBinding,
         @JavascriptInterface
         public void getToken() {
             RxJavaManager.runUI(() -> {
+                // Only a page of the opened page's origin gets the token.
+                Uri page = Uri.parse(String.valueOf(mWebView.getUrl())), start = Uri.parse(url);
+                if (!TextUtils.equals(page.getScheme() + "://" + page.getAuthority(), start.getScheme() + "://" + start.getAuthority())) {
+                    return;
+                }
                 mWebView.evaluateJavascript("javascript:" + "getTokenSuccess('" + AccountManager.getToken() + "')", value -> {
 
                 });
@@ -413,13 +421,13 @@ public class WebViewViewActivity extends BaseViewActivity<MainActWebviewBinding,
         }
 
         /**
-         * 用浏览器打开当前页面
+         * 用浏览器打开页面传入的链接
          */
         @JavascriptInterface
         public void byBrowser(String url) {//浏览器打开
             Intent it = new Intent();
             it.setAction(Intent.ACTION_VIEW);
-            it.setData(Uri.parse(WebViewViewActivity.this.url));
+            it.setData(Uri.parse(url));
             ComponentName cn = it.resolveActivity(WebViewViewActivity.this.getPackageManager());
             if (cn != null) {
                 WebViewViewActivity.this.startActivity(it);
@@ -486,11 +494,13 @@ public class WebViewViewActivity extends BaseViewActivity<MainActWebviewBinding,
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            result.cancel();
             return true;
         }
 
