@@ -66,7 +66,7 @@ public class VipActivity extends BaseViewActivity<VipActivityLayoutBinding, VipV
 
     @Override
     public void initDataParam() {
-        navigateEat();
+        initImmersionBar();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class VipActivity2 extends BaseViewActivity<VipActivityLayout2Binding, Vi
 
     @Override
     public void initDataParam() {
-        navigateEat();
+        initImmersionBar();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class HomeViewSearchActivity extends BaseViewActivity<HomeSearchActivityB
 
     @Override
     public void initData() {
-        navigateEat();
+        initImmersionBar();
         mBinding.ivBack.setOnClickListener(v -> finish());
         mBinding.tvSearch.setOnClickListener(v -> search(mBinding.etSearch.getText().toString().trim()));
         mBinding.etSearch.setOnEditorActionListener((v, actionId, event) -> {

@@ -48,7 +48,7 @@ public class MaterialPkgViewDetailActivity extends BaseViewActivity<HomeSucaiPkg
 
     @Override
     public void initData() {
-        navigateEat();
+        initImmersionBar();
         mBinding.ivBack.setOnClickListener(v -> finish());
         BindingRecyclerViewAdapters.setAdapter(mBinding.recyclerView, ItemBinding.<SuCaiPkgDetail.RecommendSuCai>of(BR.item,
                 R.layout.home_sucai_recommend_item), recommend, new SuCaiPkgRecommendAdapter(), null, null, null);

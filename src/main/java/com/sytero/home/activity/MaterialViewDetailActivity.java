@@ -92,7 +92,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
     }
 
     @Override
-    public void navigateEat() {
+    public void initImmersionBar() {
 
         ImmersionBar.with(this)
                 .statusBarColor(com.sytero.library.base.R.color.transparent)
@@ -105,7 +105,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
 
     @Override
     public void initData() {
-        navigateEat();
+        initImmersionBar();
         mViewModel.isShowTitle.set(!StringUtils.isEmpty(material.name));
         mViewModel.isVideo.set(type == 1);
         mediaPlayer = new MediaPlayer();
@@ -131,7 +131,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
     }
 
     private void initImageView() {
-        mViewModel.isDownload.set("下载原图");
+        mViewModel.downloadText.set("下载原图");
         mBinding.bottomView.setVisibility(View.VISIBLE);
         mBinding.imageView.showImage(Uri.parse(material.url));
         mBinding.imageView.setImageSaveCallback(new ImageSaveCallback() {
@@ -158,7 +158,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
     }
 
     private void initVideoView() {
-        mViewModel.isDownload.set("下载视频");
+        mViewModel.downloadText.set("下载视频");
         // Tapping the video pauses it and stops the once-a-second tick, so the seek bar freezes
         // where it is.
         mBinding.surfaceView.setOnClickListener(view -> {
@@ -232,7 +232,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        isDownloadFile(url);
+                        downloadFile(url);
                     } else {
                         ToastUtil.Short("获取权限失败，请到设置中开启存储权限");
                         // Both denial and a failed request send the user to the system settings.
@@ -250,7 +250,7 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
      * @param url
      * @description 下载操作
      **/
-    private void isDownloadFile(String url) {
+    private void downloadFile(String url) {
         //1-视频，2-图片
         if (type == 2) {
             mBinding.imageView.saveImageIntoGallery();
@@ -414,16 +414,16 @@ public class MaterialViewDetailActivity extends BaseViewActivity<HomeMaterialDet
         // screen. For example, a 2000x1000 video on a 1000x2000 screen gives ratios 2 and 0.5, so
         // it is shown at 1000x500. Videos smaller than the screen are scaled up.
         int videoWidth = mediaPlayer.getVideoWidth();
-        int videoHeigth = mediaPlayer.getVideoHeight();
+        int videoHeight = mediaPlayer.getVideoHeight();
 
-        int mScreenWidth = ScreenUtils.getScreenWidth();
-        int mScreenHeight = ScreenUtils.getScreenHeight();
-        float widthRatio = videoWidth / (float) mScreenWidth;
-        float heightRatio = videoHeigth / (float) mScreenHeight;
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
+        float widthRatio = videoWidth / (float) screenWidth;
+        float heightRatio = videoHeight / (float) screenHeight;
 
         float ratio = Math.max(widthRatio, heightRatio);
         float ceilWidth = (float) Math.ceil(videoWidth / ratio);
-        float ceilHeight = (float) Math.ceil(videoHeigth / ratio);
+        float ceilHeight = (float) Math.ceil(videoHeight / ratio);
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((int) ceilWidth, (int) ceilHeight);
 

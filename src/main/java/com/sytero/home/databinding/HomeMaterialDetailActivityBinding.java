@@ -93,12 +93,12 @@ public class HomeMaterialDetailActivityBinding extends BaseDataBinding {
         if (mViewModel != null) {
             updateRegistration(0, mViewModel.isShowTitle);
             updateRegistration(1, mViewModel.isVideo);
-            updateRegistration(2, mViewModel.isDownload);
+            updateRegistration(2, mViewModel.downloadText);
             updateRegistration(3, mViewModel.downloadProgress);
             tvTitle.setVisibility(mViewModel.isShowTitle.get() ? View.VISIBLE : View.GONE);
             videoView.setVisibility(mViewModel.isVideo.get() ? View.VISIBLE : View.GONE);
             imageView.setVisibility(mViewModel.isVideo.get() ? View.GONE : View.VISIBLE);
-            tvDownload.setText(mViewModel.isDownload.get());
+            tvDownload.setText(mViewModel.downloadText.get());
             tvProgress.setText(mViewModel.downloadProgress.get());
         }
     }

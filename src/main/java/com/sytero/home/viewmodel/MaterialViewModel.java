@@ -12,7 +12,7 @@ import com.sytero.library.base.BaseViewModel;
 public class MaterialViewModel extends BaseViewModel {
     public final ObservableBoolean isShowTitle = new ObservableBoolean();
     public final ObservableBoolean isVideo = new ObservableBoolean();
-    public final ObservableField<String> isDownload = new ObservableField<>("");
+    public final ObservableField<String> downloadText = new ObservableField<>("");
     public final ObservableField<String> downloadProgress = new ObservableField<>("");
 
     public MaterialViewModel(@NonNull Application application) {

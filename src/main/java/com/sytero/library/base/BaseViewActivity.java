@@ -43,7 +43,7 @@ public abstract class BaseViewActivity<V extends ViewDataBinding, VM extends Bas
     }
 
     /** 状态栏样式：默认白色 */
-    public void navigateEat() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarColor(R.color.white)
                 .statusBarDarkFont(true)

@@ -43,7 +43,7 @@ public class VipViewActivity extends BaseViewActivity<VipActivityLayoutBinding, 
      * True while no countdown is running. It is cleared on subscribe and set back in onComplete,
      * so a second call during a running countdown does nothing.
      */
-    private boolean countDown = Boolean.TRUE;
+    private boolean countDown = true;
     private long time;
     private Disposable disposable;
     /**
@@ -68,7 +68,7 @@ public class VipViewActivity extends BaseViewActivity<VipActivityLayoutBinding, 
 
     @Override
     public void initDataParam() {
-        navigateEat();
+        initImmersionBar();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class VipViewActivity extends BaseViewActivity<VipActivityLayoutBinding, 
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposable = d;
-                            countDown = Boolean.FALSE;
+                            countDown = false;
                         }
 
                         @Override
@@ -276,7 +276,7 @@ public class VipViewActivity extends BaseViewActivity<VipActivityLayoutBinding, 
 
                         @Override
                         public void onComplete() {
-                            countDown = Boolean.TRUE;
+                            countDown = true;
                         }
                     });
         }

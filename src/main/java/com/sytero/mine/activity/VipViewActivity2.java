@@ -55,7 +55,7 @@ public class VipViewActivity2 extends BaseViewActivity<VipActivityLayout2Binding
 
     @Override
     public void initDataParam() {
-        navigateEat();
+        initImmersionBar();
     }
 
     @Override
@@ -160,10 +160,9 @@ public class VipViewActivity2 extends BaseViewActivity<VipActivityLayout2Binding
 
     @Override
     public void onBackPressed() {
-        boolean vip = AccountManager.isVip;
         // The offer dialog shows at most once: showVipDialog sets isBack, so the next back press
         // by a non-VIP leaves.
-        if (!vip && !isBack) {
+        if (!AccountManager.isVip && !isBack) {
             showVipDialog();
         } else {
             super.onBackPressed();
@@ -251,7 +250,7 @@ public class VipViewActivity2 extends BaseViewActivity<VipActivityLayout2Binding
             Observable.interval(0, 1, TimeUnit.SECONDS).take(time + 1).map(aLong -> {
                 // Turns tick index 0..time into remaining seconds time..0; for time 3 the values
                 // are 3, 2, 1, 0.
-                return (time) - aLong;
+                return time - aLong;
             }).compose(RxUtils.schedulersTransformer()).subscribe(new Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable d) {
