@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.sytero.home.R;
 import com.sytero.home.domain.BannerBean;
@@ -54,10 +53,9 @@ public class HomeBannerAdapter extends BannerAdapter<BannerBean, HomeBannerAdapt
   }
 
   public void loadBannerImage(ImageView imageView, BannerBean data) {
-    BaseRequestOptions<RequestOptions> baseRequestOptions = new RequestOptions();
     // The placeholder and error states use the same image. The request's fitCenter takes
     // precedence over the default centerCrop.
-    RequestOptions requestOptions = baseRequestOptions.placeholder(R.mipmap.icon_placeholder_soso)
+    RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.icon_placeholder_soso)
         .error(R.mipmap.icon_placeholder_soso)
         .centerCrop();
 
@@ -79,7 +77,7 @@ public class HomeBannerAdapter extends BannerAdapter<BannerBean, HomeBannerAdapt
     }
   }
 
-  class BannerViewHolder extends  RecyclerView.ViewHolder{
+  class BannerViewHolder extends RecyclerView.ViewHolder{
 
     ImageView imageView;
 

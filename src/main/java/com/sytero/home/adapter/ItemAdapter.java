@@ -36,7 +36,7 @@ public class ItemAdapter extends BindingRecyclerViewAdapter<HomeItemBean> {
   public void onBindBinding(@NonNull ViewDataBinding binding, int bindingVariable,
       int layoutRes, int position, HomeItemBean item) {
     // Null items are skipped entirely, including super.onBindBinding.
-    if ( item != null){
+    if (item != null){
       // The casts assume this channel inflates HomeFragmentItem2Binding and every other channel
       // inflates HomeFragmentItemBinding. A mismatch throws ClassCastException.
       if ("toutiao_sub01".equals(AccountManager.channel)){
@@ -133,8 +133,8 @@ public class ItemAdapter extends BindingRecyclerViewAdapter<HomeItemBean> {
       // Picking a dislike reason posts DISLIKE_REMOVE_AD_DATA with this ad's item, which only
       // the list that holds it removes. Cancelling the dialog posts nothing.
       @Override public void onSelected(int position, String value, boolean enforce) {
-          BaseSimpleEvent<HomeItemBean> event = new BaseSimpleEvent<>("DISLIKE_REMOVE_AD_DATA");
-          event.setEventData(adItem);
+        BaseSimpleEvent<HomeItemBean> event = new BaseSimpleEvent<>("DISLIKE_REMOVE_AD_DATA");
+        event.setEventData(adItem);
         EventBus.getDefault().post(event);
       }
 

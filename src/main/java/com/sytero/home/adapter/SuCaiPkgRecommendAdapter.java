@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.sytero.home.databinding.HomeSucaiRecommendItemBinding;
 import com.sytero.home.domain.SuCaiPkgDetail;
 import com.sytero.library.base.account.AccountManager;
 
@@ -31,8 +30,7 @@ public class SuCaiPkgRecommendAdapter extends BindingRecyclerViewAdapter<SuCaiPk
       int layoutRes, int position, SuCaiPkgDetail.RecommendSuCai item) {
     super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
 
-    ((HomeSucaiRecommendItemBinding) binding).getRoot()
-        .setOnClickListener(v -> toDetail(item.id));
+    binding.getRoot().setOnClickListener(v -> toDetail(item.id));
   }
 
   /**
@@ -46,10 +44,9 @@ public class SuCaiPkgRecommendAdapter extends BindingRecyclerViewAdapter<SuCaiPk
           .withInt("id", sucaiId)
           .navigation();
     }else {
-
-    ARouter.getInstance().build("/home/view/homeFrag/sucaiPkg/detail2")
-        .withInt("id", sucaiId)
-        .navigation();
+      ARouter.getInstance().build("/home/view/homeFrag/sucaiPkg/detail2")
+          .withInt("id", sucaiId)
+          .navigation();
     }
   }
 }

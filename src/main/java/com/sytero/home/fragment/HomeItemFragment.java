@@ -177,15 +177,15 @@ public class HomeItemFragment extends BaseFragment<HomeFragmentItemLayoutBinding
     }
 
     @Subscribe
-    public void requestAdData(BaseSimpleEvent<HomeItemBean> event) {
+    public void removeAdData(BaseSimpleEvent<HomeItemBean> event) {
         // The event data is the disliked ad's item; a list that doesn't hold it is left as it is.
         if (event == null || !"DISLIKE_REMOVE_AD_DATA".equals(event.getEventId())) return;
         mViewModel.items.remove(event.getEventData());
     }
 
 
-    private void requestAdData(boolean b) {
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
+    private void requestAdData(boolean nearEnd) {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
 
 
         // Half the screen width in dp minus 30, e.g. 1080 px at density 3 gives 180 - 30 = 150 dp.
@@ -200,13 +200,13 @@ public class HomeItemFragment extends BaseFragment<HomeFragmentItemLayoutBinding
                 .build();
 
 
-        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Only a single returned ad is inserted. Errors are ignored, so a failed load just
                 // leaves the list without an ad.
                 if (ads.size() == 1) {
-                    addAdData(ads.get(0), 3, b);
+                    addAdData(ads.get(0), 3, nearEnd);
                 }
             }
 
@@ -219,7 +219,7 @@ public class HomeItemFragment extends BaseFragment<HomeFragmentItemLayoutBinding
     }
 
 
-    private void addAdData(TTNativeExpressAd ad, int position, boolean b) {
+    private void addAdData(TTNativeExpressAd ad, int position, boolean nearEnd) {
         // An empty list gets no ad, so an ad is never the only item.
         if (mViewModel.items.size() == 0) {
             return;
@@ -231,12 +231,10 @@ public class HomeItemFragment extends BaseFragment<HomeFragmentItemLayoutBinding
         bean.ttNativeExpressAd = ad;
         int pos = position;
 
-        // With b set, the ad goes four places before the end, e.g. 10 items gives index 6. With 2
-        // items, -2 clamps to 0, and index 3 clamps to 2.
-        if (b) {
-            int size = mViewModel.items.size();
-            int i = size - 4;
-            pos = i;
+        // With nearEnd set, the ad goes four places before the end, e.g. 10 items gives index 6.
+        // With 2 items, -2 clamps to 0, and index 3 clamps to 2.
+        if (nearEnd) {
+            pos = mViewModel.items.size() - 4;
         }
         // keep the insert index inside the list for short lists
         pos = Math.max(0, Math.min(pos, mViewModel.items.size()));
