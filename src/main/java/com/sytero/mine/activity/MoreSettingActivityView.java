@@ -57,7 +57,7 @@ public class MoreSettingActivityView extends BaseViewToolBarActivity<ActivityMor
             AccountManager.logout();
             finish();
         });
-        mBinding.cancelContainer.setOnClickListener(v -> showDialog());    //注销账号
+        mBinding.cancelContainer.setOnClickListener(v -> toCancelAccount());    //注销账号
         //清除缓存
         mBinding.removeGarbage.setOnClickListener(v -> cleanCache());
     }
@@ -115,7 +115,7 @@ public class MoreSettingActivityView extends BaseViewToolBarActivity<ActivityMor
         EventBus.getDefault().unregister(this);
     }
 
-    public void showDialog() {
+    public void toCancelAccount() {
         ARouter.getInstance().build("/mine/mine/mineFrag/cancel").navigation();
     }
 

@@ -24,22 +24,22 @@ public class PayAdapter extends BindingRecyclerViewAdapter<VipData.ProductsBean>
                               VipData.ProductsBean item) {
         super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
         if (item != null) {
-            ActivityVipItemBinding activityPayItemBinding = (ActivityVipItemBinding) binding;
+            ActivityVipItemBinding itemBinding = (ActivityVipItemBinding) binding;
             // The click handler reads the product back from this tag.
-            activityPayItemBinding.viewContainer.setTag(item);
+            itemBinding.viewContainer.setTag(item);
             //设置文字划线
-            activityPayItemBinding.fixPrice.setPaintFlags(activityPayItemBinding.fixPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            itemBinding.fixPrice.setPaintFlags(itemBinding.fixPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (item.type == 1) {
-                activityPayItemBinding.priceTag.setText("素材包免费下载");
-                activityPayItemBinding.viewContainer.setSelected(true);
+                itemBinding.priceTag.setText("素材包免费下载");
+                itemBinding.viewContainer.setSelected(true);
                 // The type 1 item is selected and reported while binding, so the listener must be
                 // set before items bind.
-                currentView = activityPayItemBinding.viewContainer;
+                currentView = itemBinding.viewContainer;
                 listener.onResponse(item);
             } else {
-                activityPayItemBinding.priceTag.setText("限时优惠");
+                itemBinding.priceTag.setText("限时优惠");
             }
-            activityPayItemBinding.viewContainer.setOnClickListener(v -> {
+            itemBinding.viewContainer.setOnClickListener(v -> {
                 // Tapping the already selected view reports nothing.
                 if (currentView != null && currentView == v) {
                     return;

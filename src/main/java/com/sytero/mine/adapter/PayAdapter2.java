@@ -24,18 +24,18 @@ public class PayAdapter2 extends BindingRecyclerViewAdapter<VipData.ProductsBean
                               VipData.ProductsBean item) {
         super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
         if (item != null) {
-            ActivityVipItemBinding activityPayItemBinding = (ActivityVipItemBinding) binding;
+            ActivityVipItemBinding itemBinding = (ActivityVipItemBinding) binding;
             //设置文字划线
-            activityPayItemBinding.fixPrice.setPaintFlags(activityPayItemBinding.fixPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            itemBinding.fixPrice.setPaintFlags(itemBinding.fixPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (item.type == 1) {
-                activityPayItemBinding.viewContainer.setSelected(true);
-                currentView = activityPayItemBinding.viewContainer;
+                itemBinding.viewContainer.setSelected(true);
+                currentView = itemBinding.viewContainer;
                 // If no listener is set yet, the default selection is not reported.
                 if (listener != null) {
                     listener.onResponse(item);
                 }
             }
-            activityPayItemBinding.viewContainer.setOnClickListener(v -> {
+            itemBinding.viewContainer.setOnClickListener(v -> {
                 // Tapping the already selected view reports nothing.
                 if (currentView != null && currentView == v) {
                     return;

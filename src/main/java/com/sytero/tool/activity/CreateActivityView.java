@@ -92,7 +92,7 @@ public class CreateActivityView extends BaseViewToolBarActivity<CreateImageActiv
     }
 
     private void initSlideView() {
-        BaseBindingAdapter.loadLocalImage(mBinding.ivBefore, mBinding.ivAfter.getDrawable(), R.mipmap.icon_person_background               , mRequestListener);
+        BaseBindingAdapter.loadLocalImage(mBinding.ivBefore, mBinding.ivAfter.getDrawable(), R.mipmap.icon_person_background, mRequestListener);
         // Centres the slider on the screen. For example, a 1080 px screen and a 40 px slider give
         // x = 540 - 20 = 520, and the alpha overlay then starts at the slider's centre, 540.
         int leftWidth = ScreenUtils.getScreenWidth() / 2 - mBinding.sliderView.getWidth() / 2;
@@ -132,7 +132,7 @@ public class CreateActivityView extends BaseViewToolBarActivity<CreateImageActiv
             List<MediaBean> list = (List<MediaBean>) data.getSerializableExtra("extra_result_media");
             MediaBean bean = list.get(0);
             // Only items of this type go on to cropping; anything else is ignored.
-            if (bean != null && 100666 == bean.getType()) {
+            if (bean != null && MediaBean.TYPE_IMAGE == bean.getType()) {
                 // The crop output goes to a new timestamp-named jpg. UCrop's result is capped at
                 // 1280 x 1280.
                 mOutputPath = FileUtils.newFiles(FileUtils.getPhotoPath(), System.currentTimeMillis() + ".jpg").getPath();
@@ -140,9 +140,9 @@ public class CreateActivityView extends BaseViewToolBarActivity<CreateImageActiv
             }
         } else if (resultCode == RESULT_OK && requestCode == 2 && data != null) {
             ClipImageActivity.ClipOptions options = ClipImageActivity.ClipOptions.createFromBundle(data);
-            String duquPath = options.getOutputPath();
-            if (duquPath != null) {
-                setImageView(duquPath);
+            String clipPath = options.getOutputPath();
+            if (clipPath != null) {
+                setImageView(clipPath);
             }
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
             final Uri resultUri = UCrop.getOutput(data);
